@@ -1,0 +1,62 @@
+package trep.npc.mixin;
+
+import net.jukoz.me.entity.orcs.mordor.MordorOrcEntity;
+import net.minecraft.class_2338;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+import trep.npc.entity.NpcEntityExtension;
+import trep.npc.entity.NpcEntityManager;
+import trep.npc.roles.NpcRole;
+
+/**
+ * Mixin for Mordor Orcs to add workstation interaction capabilities
+ */
+@Mixin(MordorOrcEntity.class)
+public class MordorOrcEntityMixin implements NpcEntityExtension {
+    
+    /**
+     * Null role and null workstation both mean unassigned; the tick handler sets and clears them
+     * as a pair.
+     */
+    @Unique
+    private NpcRole npcAddon$role;
+    
+    @Unique
+    private class_2338 npcAddon$workstation;
+    
+    @Override
+    public NpcRole getRole() {
+        return this.npcAddon$role;
+    }
+
+    @Override
+    public void setRole(NpcRole role) {
+        this.npcAddon$role = role;
+    }
+    
+    @Override
+    public class_2338 getWorkstation() {
+        return this.npcAddon$workstation;
+    }
+    
+    @Override
+    public void setWorkstation(class_2338 pos) {
+        // Only stores the position; claiming and releasing in WorkstationManager is left to the
+        // caller.
+        this.npcAddon$workstation = pos;
+    }
+    
+    /**
+     * Initialize workstation seeking goals when the NPC is created
+     */
+    @Inject(method = "method_5959", at = @At("TAIL"))
+    private void npcAddon$initWorkstationGoals(CallbackInfo ci) {
+        // Use the manager to initialize required goals
+        NpcEntityManager.initializeNpcGoals((MordorOrcEntity)(Object)this);
+    }
+}
