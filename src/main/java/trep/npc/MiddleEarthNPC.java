@@ -11,6 +11,7 @@ import trep.npc.data.PlayerRoleAssignmentData;
 import trep.npc.event.BlockDestructionEvent;
 import trep.npc.event.NpcDeathEvent;
 import trep.npc.event.NpcInteractionEvent;
+import trep.npc.network.NetworkHandler;
 import trep.npc.screen.ScreenRegistry;
 import trep.npc.shop.ShopDataLoader;
 import trep.npc.workstation.WorkstationManager;
@@ -35,6 +36,7 @@ public class MiddleEarthNPC implements ModInitializer {
         WorkstationManager.registerEvents();
         ScreenRegistry.register();
         ShopDataLoader.init();
+        NetworkHandler.register();
 
         LOGGER.info("Middle Earth NPC addon initialized");
     }

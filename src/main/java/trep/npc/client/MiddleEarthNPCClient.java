@@ -3,7 +3,7 @@ package trep.npc.client;
 import net.fabricmc.api.ClientModInitializer;
 import net.minecraft.class_3929;
 
-import trep.npc.screen.NpcScreen;
+import trep.npc.screen.NpcScreenFactory;
 import trep.npc.screen.ScreenRegistry;
 
 /**
@@ -14,6 +14,6 @@ public final class MiddleEarthNPCClient implements ClientModInitializer {
     
     @Override
     public void onInitializeClient() {
-        class_3929.method_17542(ScreenRegistry.NPC_SCREEN_HANDLER, NpcScreen::new);
+        class_3929.method_17542(ScreenRegistry.NPC_SCREEN_HANDLER, NpcScreenFactory::create);
     }
 }

@@ -1,12 +1,13 @@
 package trep.npc.event;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
-import net.jukoz.me.entity.NpcEntity;
-import net.jukoz.me.resources.datas.npcs.data.NpcRank;
 import net.minecraft.class_1297;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
+import net.minecraft.class_4208;
 import net.minecraft.server.MinecraftServer;
+import net.sevenstars.middleearth.entity.npcs.NpcEntity;
+import net.sevenstars.middleearth.resources.datas.common.NpcRank;
 
 import trep.npc.MiddleEarthNPC;
 import trep.npc.entity.NpcEntityExtension;
@@ -71,10 +72,10 @@ public class NpcWorkstationEvent {
                         
                         // Check if NPC already has a role - if so, validate its workstation still exists
                         if (extendedNpc.getRole() != null && extendedNpc.getWorkstation() != null) {
-                            class_2338 workstationPos = extendedNpc.getWorkstation();
+                            class_4208 workstationPos = extendedNpc.getWorkstation();
                             
                             // Check if the workstation still exists
-                            NpcRole detectedRole = WorkstationDetector.detectWorkstationRole(world, workstationPos);
+                            NpcRole detectedRole = WorkstationDetector.detectWorkstationRole(world, workstationPos.comp_2208());
                             
                             // Null means the block at the stored position no longer maps to any
                             // role.
@@ -85,7 +86,7 @@ public class NpcWorkstationEvent {
                                 extendedNpc.setRole(null);
                                 extendedNpc.setWorkstation(null);
                                 // Releasing the claim lets other NPCs take the position later.
-                                WorkstationManager.releaseWorkstation(workstationPos);
+                                WorkstationManager.release(workstationPos, npcEntity.method_5667());
                             }
                         }
                         
@@ -126,7 +127,8 @@ public class NpcWorkstationEvent {
      */
     private static boolean assignWorkstationRole(NpcEntity npc, NpcEntityExtension extension) {
         // Find a nearby available workstation
-        var workstation = WorkstationFinder.findNearestWorkstation(npc.method_37908(), npc.method_24515());
+        class_2338 found = WorkstationFinder.findNearestWorkstation((class_3218) npc.method_37908(), npc.method_24515());
+        var workstation = found == null ? null : class_4208.method_19443(npc.method_37908().method_27983(), found);
         
         // If the nearest workstation is claimed, the attempt ends; no farther one is tried until
         // the next scan.
@@ -135,7 +137,7 @@ public class NpcWorkstationEvent {
         }
         
         // Detect the role this workstation should assign
-        var role = WorkstationDetector.detectWorkstationRole(npc.method_37908(), workstation);
+        var role = WorkstationDetector.detectWorkstationRole(npc.method_37908(), workstation.comp_2208());
         
         // The found block must still map to a role before anything is assigned.
         if (role == null) {
@@ -152,7 +154,7 @@ public class NpcWorkstationEvent {
         extension.setWorkstation(workstation);
         
         // Claim the workstation
-        WorkstationManager.claimWorkstation(workstation, npc.method_5667());
+        WorkstationManager.claim(workstation, npc.method_5667());
         
         return true;
     }

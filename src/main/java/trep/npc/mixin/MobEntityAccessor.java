@@ -12,6 +12,6 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 @Mixin(class_1308.class)
 public interface MobEntityAccessor {
 
-    @Accessor("goalSelector")
+    @Accessor("field_6201")
     class_1355 npcAddon$getGoalSelector();
 }

@@ -54,19 +54,19 @@ public abstract class NpcEntityMixin implements NpcEntityExtension {
         this.npcAddon$workstation = pos;
     }
 
-    @Inject(method = "initGoals", at = @At("TAIL"))
+    @Inject(method = "method_5959", at = @At("TAIL"))
     private void npcAddon$addWorkstationGoal(CallbackInfo ci) {
         class_1355 selector = ((MobEntityAccessor) this).npcAddon$getGoalSelector();
         // Added after the entity's own goals are set up.
         selector.method_6277(4, new SeekWorkstationGoal((NpcEntity) (Object) this));
     }
 
-    @Inject(method = "writeCustomData", at = @At("TAIL"))
+    @Inject(method = "method_5652", at = @At("TAIL"))
     private void npcAddon$writeRoleData(class_11372 view, CallbackInfo ci) {
         NpcPersistenceHandler.write(this, view);
     }
 
-    @Inject(method = "readCustomData", at = @At("TAIL"))
+    @Inject(method = "method_5749", at = @At("TAIL"))
     private void npcAddon$readRoleData(class_11368 view, CallbackInfo ci) {
         NpcEntity self = (NpcEntity) (Object) this;
         // Stored values are loaded first so the checks below see them.
@@ -104,7 +104,7 @@ public abstract class NpcEntityMixin implements NpcEntityExtension {
         }
     }
 
-    @Inject(method = "mobTick", at = @At("TAIL"))
+    @Inject(method = "method_5958", at = @At("TAIL"))
     private void npcAddon$validateWorkstation(class_3218 world, CallbackInfo ci) {
         // Runs on every 100th tick only. Invalid state is cleared only if it persists until the
         // next check.

@@ -18,7 +18,7 @@ import trep.npc.shop.ShopTransaction;
  * Shop panel with an offer grid five columns wide, a cost column for the selected offer, and one
  * buy button that stays locked while a purchase is pending.
  */
-public final class NpcScreen extends class_465<NpcScreenHandler> {
+public class NpcScreen extends class_465<NpcScreenHandler> {
     private static final class_2960 TEXTURE = class_2960.method_60655("me-npc", "textures/gui/panel.png");
     private static final class_2960 SLOT_HIGHLIGHT_BACK = class_2960.method_60656("container/slot_highlight_back");
     private static final class_2960 SLOT_HIGHLIGHT_FRONT = class_2960.method_60656("container/slot_highlight_front");
@@ -95,6 +95,7 @@ public final class NpcScreen extends class_465<NpcScreenHandler> {
         this.renderShopHighlights(context, hovered, SLOT_HIGHLIGHT_BACK);
         this.renderShopItems(context);
         this.renderShopHighlights(context, hovered, SLOT_HIGHLIGHT_FRONT);
+        this.renderRoleSpecificContent(context, mouseX, mouseY, delta);
         // The bounds check keeps a selection that is out of range for shopItems from being
         // rendered.
         if (this.selectedItem >= 0 && this.selectedItem < this.shopItems.size()) {
@@ -109,6 +110,12 @@ public final class NpcScreen extends class_465<NpcScreenHandler> {
         } else {
             this.method_2380(context, mouseX, mouseY);
         }
+    }
+
+    /**
+     * Hook for role screens to draw their own content over the shared panel.
+     */
+    protected void renderRoleSpecificContent(class_332 context, int mouseX, int mouseY, float delta) {
     }
 
     @Override

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's NamedScreenHandlerFactory: makes the handler of a screen and names it.
+package net.minecraft;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface class_3908 {
+    class_2561 method_5476();
+
+    @Nullable
+    class_1703 createMenu(int syncId, class_1661 inventory, class_1657 player);
+}
