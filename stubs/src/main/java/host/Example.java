@@ -56,6 +56,7 @@ public final class Example {
             case "reload" -> game.reload(Integer.parseInt(words[1]));
             case "give" -> game.give(words[1], Integer.parseInt(words[2]));
             case "click" -> game.click(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+            case "send-click" -> game.client.field_1761.method_2900(game.client.field_1724.field_7512.field_7763, Integer.parseInt(words[1]));
             case "suggest" -> System.out.println(game.suggest(line.substring("suggest ".length())));
             case "look" -> look();
             case "datagen" -> System.out.println("providers added: " + game.datagen());

@@ -7,8 +7,8 @@ import trep.npc.screen.NpcScreenFactory;
 import trep.npc.screen.ScreenRegistry;
 
 /**
- * Client entry point. Binds the NPC screen handler type to NpcScreen so the client can open that
- * screen.
+ * Client entry point. Binds the NPC screen handler type to the role's NpcScreen from
+ * NpcScreenFactory so the client can open that screen.
  */
 public final class MiddleEarthNPCClient implements ClientModInitializer {
     
