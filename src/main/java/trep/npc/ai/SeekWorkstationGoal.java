@@ -72,7 +72,9 @@ public final class SeekWorkstationGoal extends class_1352 {
         // stuckTicks is counted in trackMovement; more than STUCK_TICKS ticks in the same block
         // position ends the goal.
         if (isStuck()) return false;
-        return !hasReachedWorkstation() && !npc.method_5942().method_6357();
+        // Arrival is not checked here: this runs before method_6268, which takes the role on arrival
+        // and clears the reservation, and that ends the goal.
+        return !npc.method_5942().method_6357();
     }
 
     @Override

@@ -7,9 +7,13 @@ public final class class_7923 {
     public static final class_2378<class_3917<?>> field_41187 = new class_2378<>(class_5321.method_29180(class_2960.method_60656("menu")));
 
     static {
-        // Fills the block and item registries, as the game's bootstrap does.
-        class_2246.field_10124.method_9564();
-        class_1802.field_8162.method_7882();
+        // Fills the block and item registries, as the game's bootstrap does, whichever class loads first.
+        try {
+            Class.forName(class_2246.class.getName());
+            Class.forName(class_1802.class.getName());
+        } catch (ClassNotFoundException exception) {
+            throw new ExceptionInInitializerError(exception);
+        }
     }
 
     private class_7923() {
