@@ -39,7 +39,6 @@ public final class class_2170 {
     }
 
     public enum class_5364 {
-        field_25420,
-        field_25421
+        field_25420
     }
 }

@@ -7,7 +7,6 @@ public final class class_2246 {
     public static final class_2248 field_17563 = register("composter");
     public static final class_2248 field_10535 = anvil("anvil");
     public static final class_2248 field_10105 = anvil("chipped_anvil");
-    public static final class_2248 field_10414 = anvil("damaged_anvil");
 
     private class_2246() {
     }

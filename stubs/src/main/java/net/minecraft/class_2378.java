@@ -35,8 +35,4 @@ public class class_2378<T> implements class_7225.class_7226<T> {
     public Optional<class_6880.class_6883<T>> method_46746(class_5321<T> entryKey) {
         return method_17966(entryKey.method_29177()).map(value -> new class_6880.class_6883<>(class_5321.method_29179(key, entryKey.method_29177()), value));
     }
-
-    public class_5321<class_2378<T>> key() {
-        return key;
-    }
 }

@@ -9,15 +9,8 @@ import net.minecraft.server.MinecraftServer;
 import org.jetbrains.annotations.Nullable;
 
 public class class_3218 extends class_1937 {
-    private final MinecraftServer server;
-
     public class_3218(MinecraftServer server, class_5321<class_1937> key) {
         super(key, false, server.method_30611());
-        this.server = server;
-    }
-
-    public MinecraftServer method_8503() {
-        return server;
     }
 
     @Nullable

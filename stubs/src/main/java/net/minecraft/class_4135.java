@@ -18,8 +18,4 @@ public final class class_4135 {
     public int method_19057() {
         return priority;
     }
-
-    public boolean method_19056() {
-        return running;
-    }
 }

@@ -43,8 +43,4 @@ public final class FactionLookup {
         }
         return faction;
     }
-
-    public static List<class_2960> ids() {
-        return List.copyOf(FACTIONS.keySet());
-    }
 }
