@@ -82,8 +82,8 @@ class ServerJobsTest {
         Game game = new Game();
         List<String> out = new ArrayList<>();
         class_2170 commands = game.server.method_3734();
-        commands.method_44252(new class_2168(game.server, null, 4, text -> out.add(text.toString())), "npcrole farmer");
-        class_2168 low = new class_2168(game.server, game.player, 1, text -> out.add(text.toString()));
+        commands.method_44252(new class_2168(null, 4, text -> out.add(text.toString())), "npcrole farmer");
+        class_2168 low = new class_2168(game.player, 1, text -> out.add(text.toString()));
         commands.method_44252(low, "npcrole farmer");
         assertEquals(List.of("This command must be run by a player. [red]", "Unknown or incomplete command [red]"), out);
         assertFalse(PlayerRoleAssignmentData.hasPendingRole(game.player));

@@ -4,26 +4,18 @@ package net.minecraft;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
-import net.minecraft.server.MinecraftServer;
-
 import org.jetbrains.annotations.Nullable;
 
 public final class class_2168 {
-    private final MinecraftServer server;
     @Nullable
     private final class_3222 player;
     private final int level;
     private final Consumer<class_2561> output;
 
-    public class_2168(MinecraftServer server, @Nullable class_3222 player, int level, Consumer<class_2561> output) {
-        this.server = server;
+    public class_2168(@Nullable class_3222 player, int level, Consumer<class_2561> output) {
         this.player = player;
         this.level = level;
         this.output = output;
-    }
-
-    public MinecraftServer method_9211() {
-        return server;
     }
 
     @Nullable

@@ -35,7 +35,7 @@ public class class_3222 extends class_1657 {
     }
 
     public class_2168 method_64396() {
-        return new class_2168(server, this, permissionLevel, text -> method_7353(text, false));
+        return new class_2168(this, permissionLevel, text -> method_7353(text, false));
     }
 
     /** Chat and action bar messages since the last call; the host prints them. */
