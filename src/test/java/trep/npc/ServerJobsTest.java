@@ -260,7 +260,7 @@ class ServerJobsTest {
     @Test
     void dataGenerationAddsNoProviders() {
         Game game = new Game();
-        assertEquals(0, game.datagen());
+        assertEquals(Map.of(MiddleEarthNPCDataGenerator.class.getName(), 0), game.datagen());
         game.stop();
     }
 }

@@ -94,8 +94,10 @@ class ShopJobsTest {
         assertEquals("1 minecraft:emerald", slot(game, 0));
         assertEquals("empty", slot(game, 2));
 
-        game.player.setCreative(true);
-        game.client.field_1761.method_2900(syncId, 2);
+        game.gameMode(true);
+        clickOffer(game, 2);
+        assertTrue(game.render().contains("text \"[Buy] active\" #FFFFFF at 185,48"));
+        clickBuy(game);
         assertEquals("1 minecraft:emerald", slot(game, 0));
         assertEquals("8 minecraft:carrot", slot(game, 2));
         game.stop();

@@ -50,6 +50,11 @@ public final class Example {
             case "spawn" -> System.out.println("npc " + game.spawn(words[1], words[2],
                     Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5])));
             case "use" -> System.out.println(game.use(Integer.parseInt(words[1])));
+            case "gamemode" -> game.gameMode(switch (words[1]) {
+                case "creative" -> true;
+                case "survival" -> false;
+                default -> throw new IllegalArgumentException("unknown game mode " + words[1]);
+            });
             case "break" -> System.out.println(game.breakBlock(pos(words, 1)) ? "broken" : "nothing to break");
             case "tick" -> game.tick(Integer.parseInt(words[1]));
             case "kill" -> game.kill(Integer.parseInt(words[1]));

@@ -6,7 +6,9 @@ import java.net.URL;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -126,6 +128,12 @@ public final class Game {
         return player.method_7287(npc(npc), class_1268.field_5808);
     }
 
+    /** Sets the player's game mode on the server, and on the client player as the server syncs it. */
+    public void gameMode(boolean creative) {
+        player.setCreative(creative);
+        client.field_1724.setCreative(creative);
+    }
+
     public boolean breakBlock(class_2338 pos) {
         return player.field_13974.method_14266(pos);
     }
@@ -186,11 +194,15 @@ public final class Game {
         return context.drawn();
     }
 
-    /** Runs the fabric-datagen entrypoints and gives how many providers they added. */
-    public int datagen() {
-        FabricDataGenerator generator = new FabricDataGenerator();
-        ModMetadata.entrypoints("fabric-datagen").forEach(name -> ((DataGeneratorEntrypoint) create(name)).onInitializeDataGenerator(generator));
-        return generator.providers().size();
+    /** Runs the fabric-datagen entrypoints and gives how many providers each one added. */
+    public Map<String, Integer> datagen() {
+        Map<String, Integer> added = new LinkedHashMap<>();
+        for (String name : ModMetadata.entrypoints("fabric-datagen")) {
+            FabricDataGenerator generator = new FabricDataGenerator();
+            ((DataGeneratorEntrypoint) create(name)).onInitializeDataGenerator(generator);
+            added.put(name, generator.providers().size());
+        }
+        return added;
     }
 
     public void disconnect() {

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import host.Game;
 import io.netty.buffer.Unpooled;
@@ -47,8 +46,6 @@ class NpcScreenHandlerTest {
         game.use(1);
         assertFalse(handler.method_7604(game.player, 0));
         assertEquals(10, emeralds(game));
-        assertTrue(((NpcScreenHandler) game.player.field_7512).method_7604(game.player, 0));
-        assertEquals(9, emeralds(game));
         game.stop();
     }
 

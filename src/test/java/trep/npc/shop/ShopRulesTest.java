@@ -51,7 +51,7 @@ class ShopRulesTest {
                 withCost("\"minecraft:emerald,0\""),
                 withCost("\"minecraft:emerald,1000\""),
                 withCost("\"minecraft:emerald,1,2\""),
-                withCost("\"minecraft:diamond,1\""),
+                withCost("\"minecraft:nothing,1\""),
                 withCost("\"minecraft:air,1\""),
                 withCost("\"Emerald,1\""),
                 "{\"item\": \"minecraft:air\", \"cost\": [\"coal,1\"]}",
@@ -65,7 +65,7 @@ class ShopRulesTest {
         String book = "{\"item\": \"minecraft:enchanted_book\", \"cost\": [\"coal,1\"], ";
         class_5455 registries = new class_5455();
         assertEquals("1 minecraft:enchanted_book {minecraft:sharpness=2}", offer(book
-                + "\"stored_enchantments\": [{\"id\": \"minecraft:sharpness\", \"level\": 2}, {\"id\": \"minecraft:looting\"}],"
+                + "\"stored_enchantments\": [{\"id\": \"minecraft:sharpness\", \"level\": 2}, {\"id\": \"minecraft:no_enchantment\"}],"
                 + "\"components\": {\"minecraft:stored_enchantments\": [{\"id\": \"minecraft:protection\"}]}}")
                 .resolve(registries).getItem().toString());
         assertEquals("1 minecraft:enchanted_book {minecraft:protection=1}", offer(book
@@ -82,7 +82,6 @@ class ShopRulesTest {
         Game game = new Game();
         String valid = "{\"item\": \"minecraft:wheat\", \"count\": %d, \"cost\": [\"coal,1\"]}";
         write(root, "a/b", "[" + valid.formatted(1) + "]");
-        write(root, "", "[" + valid.formatted(1) + "]");
         write(root, "rohan", "{\"item\": \"minecraft:wheat\"}");
         StringBuilder dale = new StringBuilder("[{\"item\": \"minecraft:nothing\"}");
         for (int i = 1; i <= 26; i++) {
@@ -92,7 +91,6 @@ class ShopRulesTest {
         game.server.reloadResources(List.of(root));
 
         assertTrue(ShopDataLoader.getShopItems(NpcRole.FARMER, "a/b").isEmpty());
-        assertTrue(ShopDataLoader.getShopItems(NpcRole.FARMER, "").isEmpty());
         assertTrue(ShopDataLoader.getShopItems(NpcRole.FARMER, "rohan").isEmpty());
         List<ShopItem> offers = ShopDataLoader.getShopItems(NpcRole.FARMER, "Dale");
         assertEquals(25, offers.size());

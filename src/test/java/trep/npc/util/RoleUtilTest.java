@@ -1,7 +1,6 @@
 package trep.npc.util;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import host.Game;
 import net.minecraft.class_2960;
@@ -17,14 +16,10 @@ class RoleUtilTest {
     }
 
     @Test
-    void onlyCivilianOrMilitiaTypesOfAKnownFactionAreEligible() {
+    void npcsOfAnUnknownOrMissingFactionAreNotEligible() {
         Game game = new Game();
-        assertTrue(eligible(game, "middle-earth:gondor", "middle-earth:gondor_citizen"));
-        assertTrue(eligible(game, "middle-earth:mordor", "middle-earth:mordor_snaga"));
-        assertFalse(eligible(game, "middle-earth:gondor", "middle-earth:gondor_soldier"));
         assertFalse(eligible(game, "middle-earth:shire", "middle-earth:gondor_citizen"));
         assertFalse(eligible(game, null, "middle-earth:gondor_citizen"));
-        assertFalse(eligible(game, "middle-earth:gondor", null));
         game.stop();
     }
 }

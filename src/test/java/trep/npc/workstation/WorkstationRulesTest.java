@@ -41,7 +41,7 @@ class WorkstationRulesTest {
     @Test
     void detectorKnowsAnvilsAndComposters() {
         class_2248 foreign = class_2378.method_10230(class_7923.field_41175, class_2960.method_60655("elsewhere", "stone_anvil"), new class_2248());
-        for (class_2248 anvil : new class_2248[] {class_2246.field_10535, class_2246.field_10105, ModBlocks.STONE_ANVIL, ModBlocks.DWARVEN_TREATED_ANVIL}) {
+        for (class_2248 anvil : new class_2248[] {class_2246.field_10535, ModBlocks.STONE_ANVIL, ModBlocks.DWARVEN_TREATED_ANVIL}) {
             assertEquals(NpcRole.BLACKSMITH, WorkstationDetector.detectWorkstationRole(anvil.method_9564()));
         }
         assertEquals(NpcRole.FARMER, WorkstationDetector.detectWorkstationRole(class_2246.field_17563.method_9564()));

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's PlayerEntity: a living entity with an inventory, an open screen handler and a game mode.
 package net.minecraft;
 
-import java.util.OptionalInt;
-
 import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 
 import org.jetbrains.annotations.Nullable;
@@ -30,9 +28,6 @@ public abstract class class_1657 extends class_1309 {
         this.creative = creative;
     }
 
-    public void method_7353(class_2561 message, boolean overlay) {
-    }
-
     /** Drops the stack at the player's feet as an item entity. */
     @Nullable
     public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {
@@ -42,10 +37,6 @@ public abstract class class_1657 extends class_1309 {
         class_1542 item = new class_1542(method_37908(), method_23317(), method_23318() + 1.5, method_23321(), stack.method_7972());
         method_37908().method_8649(item);
         return item;
-    }
-
-    public OptionalInt method_17355(@Nullable class_3908 factory) {
-        return OptionalInt.empty();
     }
 
     public void method_7346() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: air, and the items that the shipped shop data names.
+// Stand-in for Minecraft's Items: air, the items that the shipped shop data names, and gold ingots and stone for the tests.
 package net.minecraft;
 
 public final class class_1802 {
@@ -6,11 +6,11 @@ public final class class_1802 {
 
     static {
         for (String id : new String[] {"emerald", "iron_ingot", "gold_ingot", "wheat", "wheat_seeds", "bread",
-                "carrot", "potato", "pumpkin_pie", "coal", "stone", "composter", "anvil"}) {
+                "carrot", "potato", "pumpkin_pie", "coal", "stone"}) {
             register(id, 64);
         }
-        for (String id : new String[] {"iron_sword", "iron_pickaxe", "iron_axe", "iron_helmet", "iron_chestplate",
-                "shield", "shears", "iron_hoe", "enchanted_book"}) {
+        for (String id : new String[] {"iron_sword", "iron_pickaxe", "iron_axe", "iron_helmet",
+                "shield", "iron_hoe", "enchanted_book"}) {
             register(id, 1);
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks: the vanilla blocks that the mod and the example use.
+// Stand-in for Minecraft's Blocks: air, stone, the composter, and the anvil and chipped anvil, which the anvil tag holds.
 package net.minecraft;
 
 public final class class_2246 {

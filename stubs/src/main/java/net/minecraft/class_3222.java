@@ -45,13 +45,11 @@ public class class_3222 extends class_1657 {
         return taken;
     }
 
-    @Override
     public void method_7353(class_2561 message, boolean overlay) {
         messages.add((overlay ? "[action bar] " : "") + message);
     }
 
     /** Makes the handler, and sends the client its type, title and the opening data written with the type's codec. */
-    @Override
     public OptionalInt method_17355(@Nullable class_3908 factory) {
         if (factory == null) {
             return OptionalInt.empty();

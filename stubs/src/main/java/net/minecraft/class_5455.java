@@ -8,7 +8,7 @@ public final class class_5455 implements class_7225.class_7874 {
     private final Map<class_5321<?>, class_2378<?>> registries = Map.of(class_7924.field_41265, enchantments);
 
     public class_5455() {
-        for (String id : new String[] {"sharpness", "protection", "efficiency", "unbreaking", "mending", "fortune"}) {
+        for (String id : new String[] {"sharpness", "protection", "efficiency", "unbreaking", "mending"}) {
             class_2378.method_10230(enchantments, class_2960.method_60656(id), new class_1887());
         }
     }

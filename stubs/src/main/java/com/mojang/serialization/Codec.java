@@ -3,7 +3,6 @@ package com.mojang.serialization;
 
 public interface Codec<A> {
     Codec<String> STRING = of(String.class);
-    Codec<Long> LONG = of(Long.class);
 
     Object encode(A value);
 
