@@ -59,7 +59,9 @@ class ShopJobsTest {
         game.use(farmer);
         assertInstanceOf(FarmerScreen.class, game.client.field_1755);
         assertEquals("Farmer", game.client.field_1755.method_25440().method_10851());
-        assertTrue(game.render().contains("item minecraft:carrot at 108,45"));
+        List<String> farmerScreen = game.render();
+        assertTrue(farmerScreen.contains("item minecraft:carrot at 108,45"));
+        assertTrue(farmerScreen.contains("text \"Farmer\" #00AA00 at 141,25"));
 
         game.use(smith);
         assertInstanceOf(BlacksmithScreen.class, game.client.field_1755);

@@ -101,7 +101,7 @@ public class NpcScreen extends class_465<NpcScreenHandler> {
         if (this.selectedItem >= 0 && this.selectedItem < this.shopItems.size()) {
             this.renderCost(context, this.shopItems.get(this.selectedItem));
         } else if (this.shopItems.isEmpty()) {
-            context.method_51439(this.field_22793, class_2561.method_43470("No offers for this faction"), this.field_2776 + 12, this.field_2800 + 48, 0xFF5555, false);
+            context.method_51439(this.field_22793, class_2561.method_43470("No offers for this faction"), this.field_2776 + 12, this.field_2800 + 48, 0xFFFF5555, false);
         }
 
         // The offer's tooltip is drawn instead of the usual one while an offer is hovered.
@@ -126,7 +126,7 @@ public class NpcScreen extends class_465<NpcScreenHandler> {
 
     @Override
     protected void method_2388(class_332 context, int mouseX, int mouseY) {
-        context.method_27535(this.field_22793, this.field_22785, this.field_25267, this.field_25268, 0xFFFFFF);
+        context.method_27535(this.field_22793, this.field_22785, this.field_25267, this.field_25268, 0xFFFFFFFF);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class NpcScreen extends class_465<NpcScreenHandler> {
             context.method_51427(cost, this.field_2776 + COST_X, itemY);
             // Each cost is coloured on its own, while the button uses ShopTransaction.canAfford
             // for the whole list.
-            int color = this.canAfford(cost) ? 0xFFFFFF : 0xFF5555;
+            int color = this.canAfford(cost) ? 0xFFFFFFFF : 0xFFFF5555;
             context.method_51433(this.field_22793, Integer.toString(cost.method_7947()), this.field_2776 + COST_X + 18, itemY + 4, color, false);
         }
     }

@@ -48,12 +48,16 @@ public final class class_332 {
         }
     }
 
+    /** As in the game, the colour is ARGB and text with a zero alpha byte is not drawn. */
     public void method_51433(class_327 textRenderer, String text, int x, int y, int color, boolean shadow) {
+        if (color >>> 24 == 0) {
+            return;
+        }
         record(String.format("text \"%s\" #%06X", text, color & 0xFFFFFF), x, y);
     }
 
     public void method_51439(class_327 textRenderer, class_2561 text, int x, int y, int color, boolean shadow) {
-        method_51433(textRenderer, text.method_10851(), x, y, text.color() == null ? color : text.color().rgb(), shadow);
+        method_51433(textRenderer, text.method_10851(), x, y, text.color() == null ? color : color & 0xFF000000 | text.color().rgb(), shadow);
     }
 
     public void method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) {

@@ -25,7 +25,7 @@ public class class_4185 {
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         context.method_25294(x, y, x + width, y + height, field_22763 ? 0xFF6F6F6F : 0xFF2F2F2F);
-        context.method_51433(null, "[" + message.method_10851() + "] " + (field_22763 ? "active" : "inactive"), x + 4, y + (height - 8) / 2, 0xFFFFFF, true);
+        context.method_51433(null, "[" + message.method_10851() + "] " + (field_22763 ? "active" : "inactive"), x + 4, y + (height - 8) / 2, 0xFFFFFFFF, true);
     }
 
     public boolean method_25402(double mouseX, double mouseY, int button) {

@@ -35,7 +35,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     protected abstract void method_2389(class_332 context, float delta, int mouseX, int mouseY);
 
     protected void method_2388(class_332 context, int mouseX, int mouseY) {
-        context.method_51439(field_22793, field_22785, field_25267, field_25268, 0x404040, false);
+        context.method_51439(field_22793, field_22785, field_25267, field_25268, 0xFF404040, false);
     }
 
     /** The tooltip of the hovered slot; the stand-in's screens have no slots. */
