@@ -1,7 +1,7 @@
 package trep.npc.component;
 
-import net.minecraft.class_2338;
 import net.minecraft.class_2487;
+import net.minecraft.class_4208;
 import net.minecraft.class_7225;
 
 import org.ladysnake.cca.api.v3.component.ComponentV3;
@@ -19,7 +19,7 @@ public class NpcDataComponent implements ComponentV3 {
      * entity, and reads refresh them from the entity.
      */
     private NpcRole role;
-    private class_2338 workstation;
+    private class_4208 workstation;
     private final NpcEntityExtension entity;
     
     public NpcDataComponent(NpcEntityExtension entity) {
@@ -54,11 +54,11 @@ public class NpcDataComponent implements ComponentV3 {
         entity.setRole(role);
     }
     
-    public class_2338 getWorkstation() {
+    public class_4208 getWorkstation() {
         return this.workstation;
     }
     
-    public void setWorkstation(class_2338 workstation) {
+    public void setWorkstation(class_4208 workstation) {
         this.workstation = workstation;
         entity.setWorkstation(workstation);
     }

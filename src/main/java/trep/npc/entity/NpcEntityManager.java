@@ -41,7 +41,7 @@ public class NpcEntityManager {
     private static void addWorkstationGoal(NpcEntity npc) {
         try {
             // We need to access the goal selector via reflection since it's protected
-            Field goalSelectorField = class_1308.class.getDeclaredField("goalSelector");
+            Field goalSelectorField = class_1308.class.getDeclaredField("field_6201");
             goalSelectorField.setAccessible(true);
             class_1355 goalSelector = (class_1355) goalSelectorField.get(npc);
             

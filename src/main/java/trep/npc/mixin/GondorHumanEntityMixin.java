@@ -1,7 +1,7 @@
 package trep.npc.mixin;
 
 import net.jukoz.me.entity.humans.gondor.GondorHumanEntity;
-import net.minecraft.class_2338;
+import net.minecraft.class_4208;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
@@ -28,7 +28,7 @@ public class GondorHumanEntityMixin implements NpcEntityExtension {
 	private NpcRole npcAddon$role;
 
 	@Unique
-	private class_2338 npcAddon$workstation;
+	private class_4208 npcAddon$workstation;
 
 	@Override
 	public NpcRole getRole() {
@@ -41,12 +41,12 @@ public class GondorHumanEntityMixin implements NpcEntityExtension {
 	}
 
 	@Override
-	public class_2338 getWorkstation() {
+	public class_4208 getWorkstation() {
 		return npcAddon$workstation;
 	}
 
 	@Override
-	public void setWorkstation(class_2338 pos) {
+	public void setWorkstation(class_4208 pos) {
 		this.npcAddon$workstation = pos;
 	}
 

@@ -1,8 +1,8 @@
 package trep.npc.mixin;
 
 import net.minecraft.class_1308;
-import net.minecraft.class_2338;
 import net.minecraft.class_2487;
+import net.minecraft.class_4208;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
@@ -25,7 +25,7 @@ public class MobEntityMixin implements NpcEntityExtension {
 	private NpcRole npcAddon$role;
 
 	@Unique
-	private class_2338 npcAddon$workstation;
+	private class_4208 npcAddon$workstation;
 
 	@Override
 	public NpcRole getRole() {
@@ -38,12 +38,12 @@ public class MobEntityMixin implements NpcEntityExtension {
 	}
 
 	@Override
-	public class_2338 getWorkstation() {
+	public class_4208 getWorkstation() {
 		return npcAddon$workstation;
 	}
 
 	@Override
-	public void setWorkstation(class_2338 pos) {
+	public void setWorkstation(class_4208 pos) {
 		this.npcAddon$workstation = pos;
 	}
 

@@ -1,7 +1,7 @@
 package trep.npc.mixin;
 
 import net.jukoz.me.entity.orcs.mordor.MordorOrcEntity;
-import net.minecraft.class_2338;
+import net.minecraft.class_4208;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
@@ -27,7 +27,7 @@ public class MordorOrcEntityMixin implements NpcEntityExtension {
     private NpcRole npcAddon$role;
     
     @Unique
-    private class_2338 npcAddon$workstation;
+    private class_4208 npcAddon$workstation;
     
     @Override
     public NpcRole getRole() {
@@ -40,12 +40,12 @@ public class MordorOrcEntityMixin implements NpcEntityExtension {
     }
     
     @Override
-    public class_2338 getWorkstation() {
+    public class_4208 getWorkstation() {
         return this.npcAddon$workstation;
     }
     
     @Override
-    public void setWorkstation(class_2338 pos) {
+    public void setWorkstation(class_4208 pos) {
         // Only stores the position; claiming and releasing in WorkstationManager is left to the
         // caller.
         this.npcAddon$workstation = pos;
