@@ -48,28 +48,15 @@ public class NpcWorkstationEvent {
             return;
         }
         
-        int totalNpcs = 0;
-        int eligibleNpcs = 0;
-        int assignedRoles = 0;
-        int totalEntities = 0;
-        
         // For each world (dimension)
         for (class_3218 world : server.method_3738()) {
             // Scans every loaded entity in every dimension, so the cost grows with the entity
             // count.
             for (class_1297 entity : world.method_27909()) {
-                totalEntities++;
-                
-                String entityType = entity.getClass().getSimpleName();
-                
                 // Check if this is specifically an NpcEntity
                 if (entity instanceof NpcEntity npcEntity) {
-                    totalNpcs++;
-                    
                     // Check if the NPC already has our extension data
                     if (entity instanceof NpcEntityExtension extendedNpc) {
-                        eligibleNpcs++;
-                        
                         // Check if NPC already has a role - if so, validate its workstation still exists
                         if (extendedNpc.getRole() != null && extendedNpc.getWorkstation() != null) {
                             class_4208 workstationPos = extendedNpc.getWorkstation();
@@ -93,9 +80,7 @@ public class NpcWorkstationEvent {
                         // Check if this NPC should seek a workstation
                         if (shouldSeekWorkstation(npcEntity, extendedNpc)) {
                             // Try to find and assign a workstation role
-                            if (assignWorkstationRole(npcEntity, extendedNpc)) {
-                                assignedRoles++;
-                            }
+                            assignWorkstationRole(npcEntity, extendedNpc);
                         }
                     }
                 }
