@@ -8,6 +8,7 @@ import net.minecraft.class_9129;
 import net.minecraft.class_9139;
 
 import trep.npc.roles.NpcRole;
+import trep.npc.shop.ShopDataLoader;
 import trep.npc.shop.ShopItem;
 
 /**
@@ -39,9 +40,9 @@ public record NpcScreenData(NpcRole role, UUID entityId, String faction, List<Sh
         UUID entityId = buf.method_10790();
         String faction = buf.method_10800(128);
         int offerCount = buf.method_10816();
-        // Bounds a count read from the network before allocating; 25 is the five-by-five grid the
-        // screen can select from.
-        if (offerCount < 0 || offerCount > 25) {
+        // Bounds a count read from the network before allocating, by the loader's offer limit: the
+        // five-by-five grid the screen can select from.
+        if (offerCount < 0 || offerCount > ShopDataLoader.MAX_OFFERS) {
             throw new IllegalArgumentException("Invalid NPC shop offer count: " + offerCount);
         }
 
