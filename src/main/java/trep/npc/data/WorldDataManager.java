@@ -36,7 +36,7 @@ public class WorldDataManager extends class_18 {
     );
 
     public static void registerEvents() {
-        ServerWorldEvents.LOAD.register((ServerWorldEvents.Load) WorldDataManager::onWorldLoad);
+        ServerWorldEvents.LOAD.register(WorldDataManager::onWorldLoad);
         ServerLifecycleEvents.SERVER_STOPPING.register(WorldDataManager::onServerStopping);
     }
 
