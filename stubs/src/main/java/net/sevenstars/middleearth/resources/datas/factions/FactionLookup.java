@@ -1,7 +1,6 @@
 // Stand-in for the Middle-earth mod's FactionLookup: the factions of the stand-in, each with its NPC types by rank.
 package net.sevenstars.middleearth.resources.datas.factions;
 
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
